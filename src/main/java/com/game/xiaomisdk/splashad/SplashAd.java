@@ -1,0 +1,157 @@
+package com.game.xiaomisdk.splashad;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.game.xiaomisdk.utils.UnityUtils;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.splashad.MMAdSplash;
+
+/**
+ * Shows a splash ad in a full-screen container laid over the activity content and reports each
+ * stage to Unity through splashAdCallBack.
+ */
+public class SplashAd {
+
+
+    private FrameLayout splashContainer;
+
+    private MMAdSplash mAdSplash;
+
+    private Activity mActivity;
+    //请求广告的超时时间
+    private int timeout = 1000;
+
+    /**
+     * Starts false and is set true by the first dismiss or skip, and nothing sets it back to
+     * false.
+     */
+    private boolean canJump = false;
+    public void init(Activity activity){
+        mActivity = activity;
+    }
+
+    public void requestAd(final String ID) {
+
+        // The try only covers posting the runnable, not the SDK calls inside it.
+        try {
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    TTAdSdk.getAdManager().requestPermissionIfNecessary(mActivity);
+                    //创建SplashAd实例
+                    mAdSplash = new MMAdSplash(mActivity, ID);
+                    mAdSplash.onCreate();
+                    // The container is added to the activity only once, and later requests clear
+                    // its old views and make it visible again.
+                    if (splashContainer == null) {
+                        splashContainer = new FrameLayout(mActivity);
+                        FrameLayout.LayoutParams layoutParams =
+                                new FrameLayout.LayoutParams(
+                                        FrameLayout.LayoutParams.MATCH_PARENT,
+                                        FrameLayout.LayoutParams.MATCH_PARENT);
+
+                        layoutParams.gravity = Gravity.CENTER; // set gravity center
+                        // With MATCH_PARENT in both directions, the added view covers the existing
+                        // content.
+                        mActivity.addContentView(splashContainer, layoutParams);
+                    } else {
+                        splashContainer.removeAllViews();
+                        splashContainer.setVisibility(View.VISIBLE);
+                    }
+
+                    //创建MMAdConfig实例，并设置广告参数
+                    MMAdConfig mAdConfig = new MMAdConfig();
+
+                    mAdConfig.supportDeeplink = true;
+                    mAdConfig.imageHeight = 1920;
+                    mAdConfig.imageWidth = 1080;
+                    mAdConfig.viewWidth = 1080;
+                    mAdConfig.viewHeight = 1920;
+
+
+                    // Takes the 1000 held in timeout, so change the field rather than this line.
+                    mAdConfig.splashAdTimeOut = timeout;
+
+                    //传入当前Activity
+                    mAdConfig.setSplashActivity(mActivity);
+
+                    //设置开屏广告容器
+                    mAdConfig.setSplashContainer(splashContainer);
+
+                    mAdSplash.load(mAdConfig,new MMAdSplash.SplashAdInteractionListener() {
+                        @Override
+                        public void onAdShow() {
+                            UnityUtils.callUnity("AndroidSDKListener", "splashAdCallBack", "onAdShow");
+                        }
+
+                        @Override
+                        public void onError(MMAdError mmAdError) {
+                            // On error the container is hidden so it no longer covers the game.
+                            goDummyHomePage();
+                            UnityUtils.callUnity("AndroidSDKListener", "splashAdCallBack", "onError");
+                        }
+
+                        @Override
+                        public void onAdClicked() {
+
+                            UnityUtils.callUnity("AndroidSDKListener", "splashAdCallBack", "onAdClicked");
+                        }
+
+                        @Override
+                        public void onAdDismissed() {
+                            // The first dismiss or skip only sets canJump and leaves the container
+                            // visible. Any later dismiss or skip hides it, and onAdSkip follows
+                            // the same rule.
+                            if (!canJump) {
+                                canJump = true;
+                            } else {
+                                goDummyHomePage();
+                            }
+                            UnityUtils.callUnity("AndroidSDKListener", "splashAdCallBack", "onAdDismissed");
+                        }
+
+                        @Override
+                        public void onAdSkip() {
+                            if (!canJump) {
+                                canJump = true;
+                            } else {
+                                goDummyHomePage();
+                            }
+                            UnityUtils.callUnity("AndroidSDKListener", "splashAdCallBack", "onAdSkip");
+                        }
+                    });
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * Hides the container but keeps it, so the next requestAd reuses it. This is posted to the UI
+     * thread because it changes a view.
+     */
+    private void goDummyHomePage() {
+        try {
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (splashContainer != null) {
+                        splashContainer.setVisibility(View.GONE);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+}
