@@ -1,0 +1,33 @@
+package com.game.xiaomisdk.interstitialad;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.game.xiaomisdk.UnityGameRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialAdTest {
+    @Rule
+    public UnityGameRule game = new UnityGameRule();
+
+    @Test
+    public void showsTheAdAndClosesIt() {
+        InterstitialAd ad = new InterstitialAd();
+        ad.init(game.activity);
+        ad.loadAd("interstitial-slot", false);
+        ad.showAd();
+        ad.closeAd();
+        game.idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(asList("interstitialAdCallBack: LoadSuccess", "interstitialAdCallBack: onAdShow",
+                "interstitialAdCallBack: onAdDismissed"), game.take());
+    }
+}
