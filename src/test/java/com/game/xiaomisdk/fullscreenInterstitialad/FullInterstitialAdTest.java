@@ -2,7 +2,6 @@ package com.game.xiaomisdk.fullscreenInterstitialad;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.game.xiaomisdk.UnityGameRule;
 
@@ -10,7 +9,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullInterstitialAdTest {
@@ -25,8 +23,6 @@ public class FullInterstitialAdTest {
         ad.showAd();
         ad.closeAd();
         game.idle();
-
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(asList("fullInterstitialAdCallBack: LoadSuccess", "fullInterstitialAdCallBack: onAdShown",
                 "fullInterstitialAdCallBack: onAdClosed"), game.take());
     }

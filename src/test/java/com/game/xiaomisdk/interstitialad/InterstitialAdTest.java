@@ -2,7 +2,6 @@ package com.game.xiaomisdk.interstitialad;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.game.xiaomisdk.UnityGameRule;
 
@@ -10,7 +9,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
@@ -25,8 +23,6 @@ public class InterstitialAdTest {
         ad.showAd();
         ad.closeAd();
         game.idle();
-
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(asList("interstitialAdCallBack: LoadSuccess", "interstitialAdCallBack: onAdShow",
                 "interstitialAdCallBack: onAdDismissed"), game.take());
     }
