@@ -14,45 +14,50 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A load that fails drops the ad of an earlier load, so showAd then does nothing. */
+/**
+ * A load that fails drops the ad of an earlier load, so showAd then does nothing, also when Unity
+ * calls showAd right after loadAd, before the load has run on the UI thread.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FailedLoadTest {
     @Rule
     public UnityGameRule game = new UnityGameRule();
 
     @Test
-    public void failedLoadReportsLoadFailAndLeavesNothingToShow() {
+    public void failedLoadReportsLoadFailAndLeavesNothingToShow() throws InterruptedException {
         BannerAd banner = new BannerAd();
         banner.init(game.activity);
         banner.loadAd("slot");
-        banner.loadAd("");
-        banner.showAd();
         FullInterstitialAd fullInterstitial = new FullInterstitialAd();
         fullInterstitial.init(game.activity);
         fullInterstitial.loadAd("slot", false);
-        fullInterstitial.loadAd("", false);
-        fullInterstitial.showAd();
         InterstitialAd interstitial = new InterstitialAd();
         interstitial.init(game.activity);
         interstitial.loadAd("slot", false);
-        interstitial.loadAd("", false);
-        interstitial.showAd();
         RewardVideoAd rewardVideo = new RewardVideoAd();
         rewardVideo.init(game.activity);
         rewardVideo.loadAd("slot");
-        rewardVideo.loadAd("");
-        rewardVideo.showAd();
         TemplateAd template = new TemplateAd();
         template.init(game.activity);
         template.loadAd("slot");
-        template.loadAd("");
-        template.showAd();
+        game.fromUnityThread(() -> {
+            banner.loadAd("");
+            banner.showAd();
+            fullInterstitial.loadAd("", false);
+            fullInterstitial.showAd();
+            interstitial.loadAd("", false);
+            interstitial.showAd();
+            rewardVideo.loadAd("");
+            rewardVideo.showAd();
+            template.loadAd("");
+            template.showAd();
+        });
         game.waitForAdEnd();
 
-        assertEquals(asList("bannerAdCallBack: LoadSuccess", "bannerAdCallBack: LoadFail",
-                "fullInterstitialAdCallBack: LoadSuccess", "fullInterstitialAdCallBack: LoadFail",
-                "interstitialAdCallBack: LoadSuccess", "interstitialAdCallBack: LoadFail",
-                "rewardVideoAdCallBack: LoadSuccess", "rewardVideoAdCallBack: LoadFail",
-                "templateAdCallBack: LoadSuccess", "templateAdCallBack: LoadFail"), game.take());
+        assertEquals(asList("bannerAdCallBack: LoadSuccess", "fullInterstitialAdCallBack: LoadSuccess",
+                "interstitialAdCallBack: LoadSuccess", "rewardVideoAdCallBack: LoadSuccess",
+                "templateAdCallBack: LoadSuccess", "bannerAdCallBack: LoadFail",
+                "fullInterstitialAdCallBack: LoadFail", "interstitialAdCallBack: LoadFail",
+                "rewardVideoAdCallBack: LoadFail", "templateAdCallBack: LoadFail"), game.take());
     }
 }

@@ -34,42 +34,48 @@ public class OrientationTest {
         return asList(new Object[] {"FullInterstitialAd"}, new Object[] {"InterstitialAd"});
     }
 
-    /** Loads an ad of the class under test and returns its showAd. */
-    private Runnable load(boolean isHor) {
+    /** Loads an ad of the class under test for slotId and returns its showAd. */
+    private Runnable load(String slotId, boolean isHor) {
         if (adClass.equals("FullInterstitialAd")) {
             FullInterstitialAd ad = new FullInterstitialAd();
             ad.init(game.activity);
-            ad.loadAd("slot", isHor);
+            ad.loadAd(slotId, isHor);
             return ad::showAd;
         }
         InterstitialAd ad = new InterstitialAd();
         ad.init(game.activity);
-        ad.loadAd("slot", isHor);
+        ad.loadAd(slotId, isHor);
         return ad::showAd;
     }
 
     @Test
     public void asksForTheOtherOrientationOnlyWhenTheyDiffer() {
-        load(false);
+        load("slot", false);
         assertEquals(SCREEN_ORIENTATION_UNSPECIFIED, game.activity.getRequestedOrientation());
-        load(true);
+        load("slot", true);
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, game.activity.getRequestedOrientation());
 
         RuntimeEnvironment.setQualifiers("+land");
         game.activity.setRequestedOrientation(SCREEN_ORIENTATION_UNSPECIFIED);
-        load(true);
+        load("slot", true);
         assertEquals(SCREEN_ORIENTATION_UNSPECIFIED, game.activity.getRequestedOrientation());
-        load(false);
+        load("slot", false);
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, game.activity.getRequestedOrientation());
     }
 
     @Test
     public void closingTheAdAsksBackForTheFormerOrientation() {
-        Runnable showAd = load(true);
+        Runnable showAd = load("slot", true);
         RuntimeEnvironment.setQualifiers("+land");
         showAd.run();
         game.waitForAdEnd();
 
+        assertEquals(SCREEN_ORIENTATION_PORTRAIT, game.activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void aFailedLoadAsksBackForTheFormerOrientation() {
+        load("", true);
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, game.activity.getRequestedOrientation());
     }
 }

@@ -56,6 +56,14 @@ public class UnityGameRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Makes the calls from a thread of its own, as Unity does, then runs what they posted. */
+    public void fromUnityThread(Runnable calls) throws InterruptedException {
+        Thread unityThread = new Thread(calls);
+        unityThread.start();
+        unityThread.join();
+        idle();
+    }
+
     /** Lets the main looper run until a shown ad's time is over. */
     public void waitForAdEnd() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StandInAd.DURATION_MS));

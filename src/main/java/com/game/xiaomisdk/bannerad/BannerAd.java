@@ -38,8 +38,11 @@ public class BannerAd {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Cleared first so showAd does nothing until this load succeeds, rather than
-                    // showing the previous ad.
+                    // The previous ad is destroyed and cleared first so showAd does nothing until
+                    // this load succeeds, rather than showing the previous ad.
+                    if (mBannerAd != null) {
+                        mBannerAd.destroy();
+                    }
                     mBannerAd = null;
                     TTAdSdk.getAdManager().requestPermissionIfNecessary(mActivity);
                     mAdBanner = new MMAdBanner(mActivity, ID);
@@ -107,6 +110,11 @@ public class BannerAd {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A loadAd or closeAd posted before this may have cleared the ad since the
+                    // check above.
+                    if (mBannerAd == null) {
+                        return;
+                    }
                     mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
                         @Override
                         public void onAdShow() {
@@ -153,6 +161,7 @@ public class BannerAd {
                     //销毁Banner广告
                     if (mBannerAd != null) {
                         mBannerAd.destroy();
+                        mBannerAd = null;
                     }
                 }
             });

@@ -21,8 +21,8 @@ public class FullInterstitialAd {
     private MMFullScreenInterstitialAd mmFullScreenInterstitialAd;
     private Activity mActivity;
     /**
-     * True when the requested orientation differs from the current one; it tells onAdClosed to
-     * rotate back. Each loadAd overwrites it.
+     * True when the requested orientation differs from the current one; it tells onAdClosed, or a
+     * load that brings no ad, to rotate back. Each loadAd overwrites it.
      */
     private boolean isChange = false;
 
@@ -89,6 +89,7 @@ public class FullInterstitialAd {
     private MMAdFullScreenInterstitial.FullScreenInterstitialAdListener mFullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
         @Override
         public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
+            restoreScreenOrientation();
             UnityUtils.callUnity("AndroidSDKListener", "fullInterstitialAdCallBack", "LoadFail");
         }
 
@@ -100,6 +101,7 @@ public class FullInterstitialAd {
                 FullInterstitialAd.this.mmFullScreenInterstitialAd = mmFullScreenInterstitialAd;
                 UnityUtils.callUnity("AndroidSDKListener", "fullInterstitialAdCallBack", "LoadSuccess");
             } else {
+                restoreScreenOrientation();
                 UnityUtils.callUnity("AndroidSDKListener", "fullInterstitialAdCallBack", "LoadFail");
             }
 
@@ -126,6 +128,21 @@ public class FullInterstitialAd {
         }
     }
 
+    /**
+     * Takes back the turn that loadAd asked for when the load brings no ad, whether or not the
+     * turn has taken effect yet.
+     */
+    private void restoreScreenOrientation() {
+        if (!isChange) {
+            return;
+        }
+        if (mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } else if (mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+    }
+
     public void showAd() {
         if (mmFullScreenInterstitialAd == null) {
             return;
@@ -134,6 +151,11 @@ public class FullInterstitialAd {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A loadAd or closeAd posted before this may have cleared the ad since the
+                    // check above.
+                    if (mmFullScreenInterstitialAd == null) {
+                        return;
+                    }
                     // Set before showAd so the callbacks for this display reach the listener.
                     mmFullScreenInterstitialAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                         @Override
@@ -194,6 +216,7 @@ public class FullInterstitialAd {
                     //销毁插屏广告
                     if (mmFullScreenInterstitialAd != null) {
                         mmFullScreenInterstitialAd.onDestroy();
+                        mmFullScreenInterstitialAd = null;
                     }
                 }
             });

@@ -23,8 +23,8 @@ public class InterstitialAd {
     private Activity mActivity;
     private MMInterstitialAd mInterstitialAd;
     /**
-     * Set on each loadAd when the requested and current orientations differ; read by onAdDismissed
-     * to rotate back.
+     * Set on each loadAd when the requested and current orientations differ; read by onAdDismissed,
+     * and by a load that brings no ad, to rotate back.
      */
     private boolean isChange = false;
 
@@ -88,6 +88,7 @@ public class InterstitialAd {
     private MMAdInterstitial.InsertAdListener mInsertAdListener = new MMAdInterstitial.InsertAdListener() {
         @Override
         public void onInsertAdLoadError(MMAdError error) {
+            restoreScreenOrientation();
             //如果插屏加载失败执行回调函数，这里项目需要按照自己的需求来写
             UnityUtils.callUnity("AndroidSDKListener", "interstitialAdCallBack", "LoadFail");
         }
@@ -101,6 +102,7 @@ public class InterstitialAd {
                 mInterstitialAd = ads.get(0);
                 UnityUtils.callUnity("AndroidSDKListener", "interstitialAdCallBack", "LoadSuccess");
             } else {
+                restoreScreenOrientation();
                 UnityUtils.callUnity("AndroidSDKListener", "interstitialAdCallBack", "LoadFail");
             }
         }
@@ -124,6 +126,20 @@ public class InterstitialAd {
         }
     }
 
+    /**
+     * Takes back the turn that loadAd asked for when the load brings no ad, whether or not the
+     * turn has taken effect yet.
+     */
+    private void restoreScreenOrientation() {
+        if (!isChange) {
+            return;
+        }
+        if (mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } else if (mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+    }
 
     public void showAd() {
 
@@ -137,6 +153,11 @@ public class InterstitialAd {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A loadAd or closeAd posted before this may have cleared the ad since the
+                    // check above.
+                    if (mInterstitialAd == null) {
+                        return;
+                    }
                     mInterstitialAd.show(new MMInterstitialAd.AdInsertActionListener() {
 
                         @Override
@@ -182,6 +203,7 @@ public class InterstitialAd {
                     //销毁插屏广告
                     if (mInterstitialAd != null) {
                         mInterstitialAd.onDestroy();
+                        mInterstitialAd = null;
                     }
                 }
             });

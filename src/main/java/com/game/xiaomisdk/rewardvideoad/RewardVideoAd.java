@@ -96,6 +96,10 @@ public class RewardVideoAd {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A loadAd posted before this may have cleared the ad since the check above.
+                    if (mmRewardVideoAd == null) {
+                        return;
+                    }
                     //激励视频生命周期回调
                     mmRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                         @Override

@@ -27,10 +27,10 @@ public class SplashAd {
     private int timeout = 1000;
 
     /**
-     * Starts false and is set true by the first dismiss or skip, and nothing sets it back to
-     * false.
+     * Starts true, so that the first dismiss or skip already hides the container, and nothing sets
+     * it to false.
      */
-    private boolean canJump = false;
+    private boolean canJump = true;
     public void init(Activity activity){
         mActivity = activity;
     }
@@ -104,9 +104,8 @@ public class SplashAd {
 
                         @Override
                         public void onAdDismissed() {
-                            // The first dismiss or skip only sets canJump and leaves the container
-                            // visible. Any later dismiss or skip hides it, and onAdSkip follows
-                            // the same rule.
+                            // canJump starts true, so every dismiss or skip hides the container,
+                            // and onAdSkip follows the same rule.
                             if (!canJump) {
                                 canJump = true;
                             } else {

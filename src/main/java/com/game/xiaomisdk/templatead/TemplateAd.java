@@ -112,6 +112,10 @@ public class TemplateAd {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A loadAd posted before this may have cleared the ad since the check above.
+                    if (mmTemplateAd == null) {
+                        return;
+                    }
                     // Makes visible again a container that closeAd hid.
                     if (templateContainer != null) {
                         templateContainer.setVisibility(View.VISIBLE);

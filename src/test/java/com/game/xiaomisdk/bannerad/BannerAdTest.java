@@ -34,6 +34,7 @@ public class BannerAdTest {
         assertEquals(1, container.getChildCount());
 
         banner.closeAd();
+        banner.showAd();
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(0, container.getChildCount());
     }

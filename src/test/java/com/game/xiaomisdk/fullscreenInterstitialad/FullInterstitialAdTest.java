@@ -22,6 +22,7 @@ public class FullInterstitialAdTest {
         ad.loadAd("full-slot", false);
         ad.showAd();
         ad.closeAd();
+        ad.showAd();
         game.idle();
         assertEquals(asList("fullInterstitialAdCallBack: LoadSuccess", "fullInterstitialAdCallBack: onAdShown",
                 "fullInterstitialAdCallBack: onAdClosed"), game.take());

@@ -22,6 +22,7 @@ public class InterstitialAdTest {
         ad.loadAd("interstitial-slot", false);
         ad.showAd();
         ad.closeAd();
+        ad.showAd();
         game.idle();
         assertEquals(asList("interstitialAdCallBack: LoadSuccess", "interstitialAdCallBack: onAdShow",
                 "interstitialAdCallBack: onAdDismissed"), game.take());

@@ -35,13 +35,13 @@ public class SplashAdTest {
     }
 
     @Test
-    public void onlyALaterSplashEndHidesTheReusedContainer() {
+    public void eachSplashEndHidesTheReusedContainer() {
         SplashAd splash = new SplashAd();
         splash.init(game.activity);
         splash.requestAd("splash-slot");
         game.waitForAdEnd();
         ViewGroup container = game.container();
-        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(View.GONE, container.getVisibility());
 
         splash.requestAd("splash-slot");
         splash.requestAd("splash-slot");
