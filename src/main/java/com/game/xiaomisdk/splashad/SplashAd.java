@@ -92,7 +92,7 @@ public class SplashAd {
                         @Override
                         public void onError(MMAdError mmAdError) {
                             // On error the container is hidden so it no longer covers the game.
-                            goDummyHomePage();
+                            hideSplashContainer();
                             UnityUtils.callUnity("AndroidSDKListener", "splashAdCallBack", "onError");
                         }
 
@@ -109,7 +109,7 @@ public class SplashAd {
                             if (!canJump) {
                                 canJump = true;
                             } else {
-                                goDummyHomePage();
+                                hideSplashContainer();
                             }
                             UnityUtils.callUnity("AndroidSDKListener", "splashAdCallBack", "onAdDismissed");
                         }
@@ -119,7 +119,7 @@ public class SplashAd {
                             if (!canJump) {
                                 canJump = true;
                             } else {
-                                goDummyHomePage();
+                                hideSplashContainer();
                             }
                             UnityUtils.callUnity("AndroidSDKListener", "splashAdCallBack", "onAdSkip");
                         }
@@ -137,7 +137,7 @@ public class SplashAd {
      * Hides the container but keeps it, so the next requestAd reuses it. This is posted to the UI
      * thread because it changes a view.
      */
-    private void goDummyHomePage() {
+    private void hideSplashContainer() {
         try {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
