@@ -41,18 +41,18 @@ public class FullInterstitialAd {
                 public void run() {
                     mmFullScreenInterstitialAd = null;
 
-                    int currentHor = mActivity.getResources().getConfiguration().orientation;
+                    int currentOrientation = mActivity.getResources().getConfiguration().orientation;
                     // Example: isHor true while in portrait sets isChange; in landscape it stays
                     // false. An orientation that is neither portrait nor landscape counts as not
                     // landscape.
                     if (isHor) {
-                        if (currentHor == Configuration.ORIENTATION_LANDSCAPE) {
+                        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                             isChange = false;
                         } else {
                             isChange = true;
                         }
                     } else {
-                        if (currentHor == Configuration.ORIENTATION_LANDSCAPE) {
+                        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                             isChange = true;
                         } else {
                             isChange = false;

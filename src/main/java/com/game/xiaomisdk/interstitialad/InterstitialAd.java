@@ -45,17 +45,17 @@ public class InterstitialAd {
                     // Cleared so showAd does nothing until this load delivers an ad.
                     mInterstitialAd = null;
 
-                    int currentHor = mActivity.getResources().getConfiguration().orientation;
+                    int currentOrientation = mActivity.getResources().getConfiguration().orientation;
                     // Example: isHor false while in landscape sets isChange and rotates to
                     // portrait; isHor false while in portrait leaves everything as it is.
                     if (isHor) {
-                        if (currentHor == Configuration.ORIENTATION_LANDSCAPE) {
+                        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                             isChange = false;
                         } else {
                             isChange = true;
                         }
                     } else {
-                        if (currentHor == Configuration.ORIENTATION_LANDSCAPE) {
+                        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                             isChange = true;
                         } else {
                             isChange = false;
