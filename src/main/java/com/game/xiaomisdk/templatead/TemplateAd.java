@@ -28,7 +28,7 @@ public class TemplateAd {
      * Used as padding in pixels on the left, right and bottom, while the top padding is fixed at
      * 200.
      */
-    private int mSize = 30;
+    private int mPadding = 30;
     public void init(Activity activity){
         mActivity = activity;
     }
@@ -50,7 +50,7 @@ public class TemplateAd {
                     if (templateContainer == null) {
                         // The container is created and added once, and later loads reuse it.
                         templateContainer = new FrameLayout(mActivity);
-                        templateContainer.setPadding(mSize, 200, mSize, mSize);
+                        templateContainer.setPadding(mPadding, 200, mPadding, mPadding);
 
                         FrameLayout.LayoutParams layoutParams =
                                 new FrameLayout.LayoutParams(
